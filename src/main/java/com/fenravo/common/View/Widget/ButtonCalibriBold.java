@@ -1,0 +1,14 @@
+package com.fenravo.common.View.Widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+public class ButtonCalibriBold extends AppCompatButton {
+
+    public ButtonCalibriBold(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setTypeface(Fonts.get(context, Fonts.CALIBRI_BOLD));
+    }
+}
