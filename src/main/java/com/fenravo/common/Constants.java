@@ -1,0 +1,4 @@
+package com.fenravo.common;
+
+public class Constants {
+}

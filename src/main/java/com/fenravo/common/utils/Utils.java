@@ -1,0 +1,4 @@
+package com.fenravo.common.utils;
+
+public class Utils {
+}
