@@ -39,11 +39,11 @@ public final class Backend {
     private static HttpServer server;
 
     /** One endpoint: answers a request of a signed-in student with the JSON body to send. */
-    interface Route {
+    public interface Route {
         JsonObject answer(Request request) throws IOException;
     }
 
-    static final class Request {
+    public static final class Request {
         final JsonObject student;
         final Map<String, String> query = new HashMap<>();
         final JsonObject body;
@@ -97,9 +97,10 @@ public final class Backend {
         student.addProperty("address", "12 Palm Street");
         student.addProperty("rate", 4.5);
         students.put(STUDENT_TOKEN, student);
+        EducationRoutes.install();
     }
 
-    static void route(String methodAndPath, Route route) {
+    public static void route(String methodAndPath, Route route) {
         routes.put(methodAndPath, route);
     }
 
@@ -107,7 +108,7 @@ public final class Backend {
         return answer(200, message);
     }
 
-    static JsonObject answer(int statusCode, String message) {
+    public static JsonObject answer(int statusCode, String message) {
         JsonObject json = new JsonObject();
         json.addProperty("statusCode", statusCode);
         json.addProperty("message", message);

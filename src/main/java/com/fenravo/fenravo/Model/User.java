@@ -27,6 +27,11 @@ public class User {
         private String level;
         private RealmList<String> paths;
 
+        public Education(String level, RealmList<String> paths) {
+            this.level = level;
+            this.paths = paths;
+        }
+
         public String getLevel() {
             return level;
         }
@@ -105,5 +110,9 @@ public class User {
 
     public Education getEducation() {
         return education;
+    }
+
+    public void setEducation(Education education) {
+        this.education = education;
     }
 }
