@@ -1,9 +1,9 @@
 /*
  * Stand-in for the app's server, which cannot be had: a small in-memory HTTP server on the port of
  * the app's base_url setting. Every answered request gets HTTP 200 and JSON {statusCode, message,
- * ...}; an unknown access token gets HTTP 401. It also serves files under /files/. It plays the
- * sign-in service too: signIn() registers its student as sign-in would. Tests and AppStart start
- * it in-process.
+ * ...}; an unknown access token gets HTTP 401. It also serves files under /files/ and plain HTML
+ * pages. It plays the sign-in service too: signIn() registers its student as sign-in would. Tests
+ * and AppStart start it in-process.
  */
 package com.fenravo.backend;
 
@@ -21,6 +21,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Function;
 
 public final class Backend {
 
@@ -34,6 +35,8 @@ public final class Backend {
     public static final Map<String, JsonObject> students = new HashMap<>();
     /** The served files by name, at URL + "files/" + name. */
     public static final Map<String, byte[]> files = new HashMap<>();
+    /** Unauthenticated HTML pages by path, made from the request's query. */
+    static final Map<String, Function<Request, String>> pages = new HashMap<>();
 
     private static final Map<String, Route> routes = new HashMap<>();
     private static HttpServer server;
@@ -85,6 +88,7 @@ public final class Backend {
         routes.clear();
         students.clear();
         files.clear();
+        pages.clear();
         JsonObject student = new JsonObject();
         student.addProperty("id", "student-1");
         student.addProperty("fullName", "Omar Haddad");
@@ -97,6 +101,7 @@ public final class Backend {
         student.addProperty("address", "12 Palm Street");
         student.addProperty("rate", 4.5);
         students.put(STUDENT_TOKEN, student);
+        DonationRoutes.install();
     }
 
     static void route(String methodAndPath, Route route) {
@@ -132,6 +137,12 @@ public final class Backend {
                     byte[] file = files.get(name);
                     send(exchange, file == null ? 404 : 200, file == null ? new byte[0] : file);
                 }
+                return;
+            }
+            if (pages.containsKey(path)) {
+                exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                Request request = new Request(null, exchange.getRequestURI().getRawQuery(), "");
+                send(exchange, 200, pages.get(path).apply(request).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Route route = routes.get(method + " " + path);
