@@ -97,6 +97,7 @@ public final class Backend {
         student.addProperty("address", "12 Palm Street");
         student.addProperty("rate", 4.5);
         students.put(STUDENT_TOKEN, student);
+        ScheduleRoutes.install();
     }
 
     static void route(String methodAndPath, Route route) {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.fenravo.common.base.BaseActivity;
 import com.fenravo.fenravo.R;
+import com.fenravo.fenravo.view.teacherProfile.TeacherProfileScheduleFragment;
 
 /**
  * The main screen: one fragment, chosen by the intent's extras.
@@ -16,5 +17,9 @@ public class Main2Activity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.container,
+                    new TeacherProfileScheduleFragment(getIntent().getStringExtra(TEACHER_ID))).commit();
+        }
     }
 }
