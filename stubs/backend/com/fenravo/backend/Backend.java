@@ -103,6 +103,7 @@ public final class Backend {
         students.put(STUDENT_TOKEN, student);
         EducationRoutes.install();
         DonationRoutes.install();
+        ScheduleRoutes.install();
     }
 
     public static void route(String methodAndPath, Route route) {

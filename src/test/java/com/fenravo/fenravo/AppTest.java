@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.fenravo.backend.Backend;
+import com.fenravo.fenravo.network.ApiClient;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +25,13 @@ public abstract class AppTest {
     public void startBackend() throws Exception {
         Backend.start();
         Backend.signIn();
+    }
+
+    /** Lets this test's requests answer within it, not in the next test. */
+    @After
+    public void finishRequests() throws InterruptedException {
+        idleUntil(() -> ApiClient.getClient().dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */

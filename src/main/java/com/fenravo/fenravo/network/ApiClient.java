@@ -18,13 +18,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApiClient {
 
     private static String baseUrl;
+    private static OkHttpClient client;
 
     public static void init(Context context) {
         baseUrl = context.getString(R.string.base_url);
-    }
-
-    public static <S> S create(Class<S> service) {
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+        client = new OkHttpClient.Builder().addInterceptor(chain -> {
             User user = AccountPreference.getUser();
             if (user == null || user.getAccessToken() == null) {
                 return chain.proceed(chain.request());
@@ -32,6 +30,13 @@ public class ApiClient {
             return chain.proceed(chain.request().newBuilder()
                     .header("Authorization", "Bearer " + user.getAccessToken()).build());
         }).build();
+    }
+
+    public static OkHttpClient getClient() {
+        return client;
+    }
+
+    public static <S> S create(Class<S> service) {
         Handler main = new Handler(Looper.getMainLooper());
         return new Retrofit.Builder().baseUrl(baseUrl).client(client)
                 .addConverterFactory(GsonConverterFactory.create())

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.fenravo.common.base.BaseActivity;
 import com.fenravo.fenravo.R;
 import com.fenravo.fenravo.view.donate.MyDonationFragment;
+import com.fenravo.fenravo.view.teacherProfile.TeacherProfileScheduleFragment;
 
 /**
  * The main screen: one fragment, chosen by the intent's extras.
@@ -17,8 +18,10 @@ public class Main2Activity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
-        if (savedInstanceState == null && getIntent().getBooleanExtra("Donation", false)) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.container, new MyDonationFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.container,
+                    getIntent().getBooleanExtra("Donation", false) ? new MyDonationFragment()
+                            : new TeacherProfileScheduleFragment(getIntent().getStringExtra(TEACHER_ID))).commit();
         }
     }
 }
