@@ -96,7 +96,10 @@ public final class Backend {
         student.addProperty("city", "Jeddah");
         student.addProperty("address", "12 Palm Street");
         student.addProperty("rate", 4.5);
+        student.addProperty("profession", "3");
+        student.addProperty("certificate", "4");
         students.put(STUDENT_TOKEN, student);
+        ProfileRoutes.install();
     }
 
     static void route(String methodAndPath, Route route) {

@@ -1,0 +1,6 @@
+package com.fenravo.common.callBacks;
+
+public interface ValidationClicked {
+
+    void onValidationClicked(int action);
+}

@@ -1,0 +1,7 @@
+package com.fenravo.fenravo.Model;
+
+/**
+ * A finished upload.
+ */
+public class UpLoadState {
+}
