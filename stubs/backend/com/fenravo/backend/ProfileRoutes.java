@@ -1,7 +1,6 @@
 /*
- * Stand-in for the server's profile endpoints: the student's profile, a signed upload URL for a new
- * avatar (Backend stores the PUT under /files/), and the update of the posted fields, which answers
- * with a fresh access token that replaces the old one.
+ * Stand-in for the server's profile endpoints: the profile, a signed upload URL (Backend stores the
+ * PUT), and the update of the posted fields with a fresh access token in place of the old one.
  */
 package com.fenravo.backend;
 

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Build;
 import android.provider.MediaStore;
 
 import androidx.appcompat.app.AlertDialog;
@@ -28,6 +27,7 @@ public class ChooseImageController {
 
     private final Activity activity;
     public Uri uri;
+    private boolean asked;
 
     public ChooseImageController(Activity activity) {
         this.activity = activity;
@@ -49,12 +49,17 @@ public class ChooseImageController {
         }).show();
     }
 
+    /**
+     * Whether the media permission is granted; if not, asks for it with request 122, but not again
+     * when checked with the answer to that request.
+     */
     public boolean checkMediaStorePermission() {
-        String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
+        String permission = Manifest.permission.READ_EXTERNAL_STORAGE;
         boolean granted = ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
-        if (!granted) {
+        if (!granted && !asked) {
             ActivityCompat.requestPermissions(activity, new String[]{permission}, 122);
         }
+        asked = !granted && !asked;
         return granted;
     }
 

@@ -82,7 +82,7 @@ public class EditProfileActivityTest extends AppTest {
 
         File picked = new File(a.getCacheDir(), "picked.png");
         Files.write(picked.toPath(), png());
-        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         a.findViewById(R.id.iv_edit_image).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
