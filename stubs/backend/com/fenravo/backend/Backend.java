@@ -100,10 +100,13 @@ public final class Backend {
         student.addProperty("city", "Jeddah");
         student.addProperty("address", "12 Palm Street");
         student.addProperty("rate", 4.5);
+        student.addProperty("profession", "3");
+        student.addProperty("certificate", "4");
         students.put(STUDENT_TOKEN, student);
         EducationRoutes.install();
         DonationRoutes.install();
         ScheduleRoutes.install();
+        ProfileRoutes.install();
     }
 
     public static void route(String methodAndPath, Route route) {
