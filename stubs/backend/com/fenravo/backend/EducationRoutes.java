@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the server's education endpoint: a known level and known paths are stored on the
+ * student; an unknown name is refused.
+ */
 package com.fenravo.backend;
 
 import com.google.gson.JsonElement;
@@ -6,7 +10,6 @@ import com.google.gson.JsonObject;
 import java.util.Arrays;
 import java.util.List;
 
-/** The student's education: a known level and known paths are stored on the student. */
 final class EducationRoutes {
 
     static final List<String> LEVELS = Arrays.asList("beginner", "intermediat", "advanced");
