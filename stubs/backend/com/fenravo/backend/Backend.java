@@ -137,7 +137,7 @@ public final class Backend {
                 String name = path.substring("/files/".length());
                 if (method.equals("PUT")) {
                     files.put(name, in);
-                    send(exchange, 200, new byte[0]);
+                    send(exchange, 200, "{}".getBytes(StandardCharsets.UTF_8));
                 } else {
                     byte[] file = files.get(name);
                     send(exchange, file == null ? 404 : 200, file == null ? new byte[0] : file);

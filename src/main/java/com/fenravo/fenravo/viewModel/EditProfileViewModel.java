@@ -5,12 +5,10 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.fenravo.common.base.BaseViewModel;
 import com.fenravo.common.base.IViewState;
-import com.fenravo.common.base.ViewState;
 import com.fenravo.fenravo.Model.EditProfileState;
 import com.fenravo.fenravo.Model.GetFileURLState;
 import com.fenravo.fenravo.Model.GetProfileState;
 import com.fenravo.fenravo.Model.UpLoadState;
-import com.fenravo.fenravo.R;
 import com.fenravo.fenravo.network.ApiClient;
 
 import java.io.File;
@@ -18,10 +16,7 @@ import java.util.HashMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import okhttp3.ResponseBody;
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -38,7 +33,7 @@ public class EditProfileViewModel extends BaseViewModel {
         Call<GetFileURLState> uploadUrl();
 
         @PUT
-        Call<ResponseBody> upload(@Url String uploadURL, @Body RequestBody file);
+        Call<UpLoadState> upload(@Url String uploadURL, @Body RequestBody file);
 
         @POST("student/profile")
         Call<EditProfileState> update(@Body HashMap<String, String> fields);
@@ -76,24 +71,8 @@ public class EditProfileViewModel extends BaseViewModel {
         request(api.uploadUrl(), fileURL);
     }
 
-    /**
-     * The signed URL answers with no body: SUCCESS holds an UpLoadState once it stored the image.
-     */
     public void uploadImageFileRequest(String uploadURL) {
-        upload.setValue(ViewState.loading(true));
-        api.upload(uploadURL, RequestBody.create(MediaType.parse("image/*"), profileImage)).enqueue(new Callback<ResponseBody>() {
-            @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                upload.setValue(ViewState.loading(false));
-                upload.setValue(ViewState.success(response.isSuccessful() ? new UpLoadState() : null));
-            }
-
-            @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
-                upload.setValue(ViewState.loading(false));
-                upload.setValue(ViewState.error(R.string.server_error));
-            }
-        });
+        request(api.upload(uploadURL, RequestBody.create(MediaType.parse("image/*"), profileImage)), upload);
     }
 
     public void requestUpdate(HashMap<String, String> fields) {
