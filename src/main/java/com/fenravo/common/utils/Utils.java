@@ -9,7 +9,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.ImageView;
-import androidx.core.content.ContextCompat;
 
 import androidx.core.content.ContextCompat;
 
