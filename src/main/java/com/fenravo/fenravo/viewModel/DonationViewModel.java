@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.fenravo.common.Model.MyResponse;
 import com.fenravo.common.base.BaseViewModel;
 import com.fenravo.common.base.IViewState;
+import com.fenravo.common.base.ViewState;
 import com.fenravo.fenravo.Model.DonationStatistics;
 import com.fenravo.fenravo.Model.DonationsResponse;
 import com.fenravo.fenravo.Model.StudentTokenResponse;
@@ -62,6 +63,11 @@ public class DonationViewModel extends BaseViewModel {
 
     public void studentToken() {
         request(api.studentToken(), token);
+    }
+
+    /** Keeps a token that has opened the payment page from opening it again in a new view. */
+    public void studentTokenUsed() {
+        token.setValue(ViewState.loading(false));
     }
 
     public void cancelRecurringDonation(String transactionId) {

@@ -191,10 +191,10 @@ public class MyDonationFragment extends BaseMVVMFragment<DonationViewModel> impl
             }
         });
 
-        viewModel.getRecurringDonateResponse().observe(this, listIViewState -> {
+        viewModel.getRecurringDonateResponse().observe(getViewLifecycleOwner(), listIViewState -> {
             switch (listIViewState.whichState()) {
                 case SUCCESS:
-                    if (listIViewState.fetchData().getStatusCode() == 200) {
+                    if (listIViewState.fetchData().getStatusCode() == 200 && recurringDonationTx.isSelected()) {
                         if (viewModel.pageIndex != 0) {
                             recurringDonationsAdapter.addNewData(listIViewState.fetchData().getData());
                         } else {
@@ -218,7 +218,7 @@ public class MyDonationFragment extends BaseMVVMFragment<DonationViewModel> impl
                     break;
             }
         });
-        viewModel.getStudentTokenObserver().observe(this, studentTokenResponseIViewState -> {
+        viewModel.getStudentTokenObserver().observe(getViewLifecycleOwner(), studentTokenResponseIViewState -> {
                     switch (studentTokenResponseIViewState.whichState()) {
                         case SUCCESS:
                             if (studentTokenResponseIViewState.fetchData().getStatusCode() == 200) {
@@ -234,6 +234,7 @@ public class MyDonationFragment extends BaseMVVMFragment<DonationViewModel> impl
 
 
                                 PayWebViewActivity.start(getContext() , paymentLink);
+                                viewModel.studentTokenUsed();
 
                             }
                             break;

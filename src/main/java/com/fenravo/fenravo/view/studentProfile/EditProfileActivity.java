@@ -93,6 +93,17 @@ public class EditProfileActivity extends BaseMVVMActivity<EditProfileViewModel> 
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             getWindow().setStatusBarColor(Color.WHITE);
         }
+        // Created here, not on the first click, so a recreated screen can take the picked image.
+        chooseImageController = new ChooseImageController(this);
+        if (savedInstanceState != null) {
+            chooseImageController.uri = savedInstanceState.getParcelable("uri");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("uri", chooseImageController.uri);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.fenravo.fenravo.view.teacherProfile;
 
+import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.Toast;
@@ -53,15 +54,19 @@ public class TeacherProfileScheduleFragment extends BaseMVVMFragment<TeacherProf
     }
 
     /**
-     * teacherID is copied into the view model in initViews. The empty constructor leaves it as "".
+     * teacherID is copied into the view model in initViews. It is kept in the arguments too, for
+     * the empty constructor that the system calls when it recreates this fragment.
      */
     public TeacherProfileScheduleFragment(String teacherID)
     {
         this.teacherID = teacherID;
+        setArguments(new Bundle());
+        getArguments().putString("teacherID", teacherID);
     }
 
     @Override
     public void initViews() {
+        if (getArguments() != null) teacherID = getArguments().getString("teacherID");
         // This must be set before any request below, because the view model sends the teacher id
         // with each request.
         viewModel.teacherID = teacherID;

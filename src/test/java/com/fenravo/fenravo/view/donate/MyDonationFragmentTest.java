@@ -2,6 +2,7 @@ package com.fenravo.fenravo.view.donate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -82,6 +84,22 @@ public class MyDonationFragmentTest extends AppTest {
         idleUntil(() -> list.getAdapter().getItemCount() == 2);
 
         assertDonateOpens(Constants.donationUrlEn);
+    }
+
+    @Test
+    public void aViewBackFromTheBackStackKeepsTheRecordsAndOpensThePaymentOnce() throws Exception {
+        open();
+        main.findViewById(R.id.recurring_donation_tx).performClick();
+        idleUntil(() -> list.getAdapter() instanceof RecurringDonationsAdapter);
+        assertDonateOpens(Constants.donationUrlEn);
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.container, new Fragment()).addToBackStack(null).commit();
+        main.getSupportFragmentManager().executePendingTransactions();
+        main.getSupportFragmentManager().popBackStackImmediate();
+        list = main.findViewById(R.id.donationRv);
+        assertNull(list.getAdapter());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertDonateOpens(Constants.donationUrlEn);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -40,6 +41,7 @@ import javax.imageio.ImageIO;
 
 public class EditProfileActivityTest extends AppTest {
 
+    private ActivityController<EditProfileActivity> controller;
     private EditProfileActivity a;
 
     private static byte[] png() throws Exception {
@@ -55,7 +57,8 @@ public class EditProfileActivityTest extends AppTest {
     private void launch() throws Exception {
         Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
         EditProfileActivity.start(main);
-        a = Robolectric.buildActivity(EditProfileActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(EditProfileActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        a = controller.get();
         idleWhileLoading();
     }
 
@@ -86,6 +89,8 @@ public class EditProfileActivityTest extends AppTest {
         a.findViewById(R.id.iv_edit_image).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        a = controller.recreate().get();
+        idleWhileLoading();
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         field(R.id.fullnamelayout).setText("Omar Saleh");
         field(R.id.citylayout).setText("Medina");

@@ -22,6 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,8 +65,9 @@ public class TeacherProfileScheduleFragmentTest extends AppTest {
     @Test
     public void reservesAndCancelsInTheTeachersMonth() throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Honolulu"));
-        Main2Activity activity = Robolectric.buildActivity(Main2Activity.class, new Intent(RuntimeEnvironment.getApplication(),
-                Main2Activity.class).putExtra(Main2Activity.TEACHER_ID, Backend.TEACHER_ID)).setup().get();
+        ActivityController<Main2Activity> controller = Robolectric.buildActivity(Main2Activity.class, new Intent(
+                RuntimeEnvironment.getApplication(), Main2Activity.class).putExtra(Main2Activity.TEACHER_ID, Backend.TEACHER_ID)).setup();
+        Main2Activity activity = controller.recreate().get();
         RecyclerView days = activity.findViewById(R.id.calender_rec);
         slots = activity.findViewById(R.id.rec_scheduled_days);
         rowsAt(-600);
