@@ -1,7 +1,6 @@
 package com.fenravo.fenravo.view.teacherProfile;
 
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
@@ -132,7 +131,7 @@ public class TeacherProfileScheduleFragment extends BaseMVVMFragment<TeacherProf
 
         setUpCalenderData();
 
-        ((ImageView) fragmentView.findViewById(R.id.previous_iv)).setOnClickListener(view -> {
+        fragmentView.findViewById(R.id.previous_iv).setOnClickListener(view -> {
             // Going back is allowed only past the current month. With the current month at 3,
             // month 4 of the same year can go back, but month 3 cannot. Any later year can always
             // go back. Going forward has no limit.
@@ -143,7 +142,7 @@ public class TeacherProfileScheduleFragment extends BaseMVVMFragment<TeacherProf
                 setUpCalenderData();
             }
         });
-        ((ImageView) fragmentView.findViewById(R.id.next_iv)).setOnClickListener(view -> {
+        fragmentView.findViewById(R.id.next_iv).setOnClickListener(view -> {
             viewModel.incrementMonth();
 
             setUpCalenderData();
