@@ -89,7 +89,7 @@ public class EditProfileActivity extends BaseMVVMActivity<EditProfileViewModel> 
     protected void initOnCreate(Bundle savedInstanceState) {
         // The light-status-bar flag and a settable status bar colour need API 23. On older devices
         // the default bar is kept.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             getWindow().setStatusBarColor(Color.WHITE);
         }
