@@ -143,7 +143,7 @@ public class EditProfileActivity extends BaseMVVMActivity<EditProfileViewModel> 
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The adapter is built on this same list, so the spinner position indexes it
                 // directly.
-                EditProfileActivity.this.selected_university_degree = universityDegList.get(position).getId();
+                selected_university_degree = universityDegList.get(position).getId();
             }
 
             @Override
@@ -154,7 +154,7 @@ public class EditProfileActivity extends BaseMVVMActivity<EditProfileViewModel> 
         professionalStatus.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                EditProfileActivity.this.selectedProfessionalStatus = professionalStatusDegList.get(position).getId();
+                selectedProfessionalStatus = professionalStatusDegList.get(position).getId();
             }
 
             @Override
@@ -276,7 +276,7 @@ public class EditProfileActivity extends BaseMVVMActivity<EditProfileViewModel> 
 
     @Override
     protected void initViewModelListeners() {
-        viewModel.getGetFileURLObserver().observe(EditProfileActivity.this, getFileURLStateIViewState -> {
+        viewModel.getGetFileURLObserver().observe(this, getFileURLStateIViewState -> {
             switch (getFileURLStateIViewState.whichState()) {
                 case LOADING:
                     if (getFileURLStateIViewState.isLoading()) {
@@ -291,17 +291,17 @@ public class EditProfileActivity extends BaseMVVMActivity<EditProfileViewModel> 
                         viewModel.setImageUrl(getFileURLStateIViewState.fetchData().getFileUrl());
                         viewModel.uploadImageFileRequest(getFileURLStateIViewState.fetchData().getUploadURL());
                     } else {
-                        Toast.makeText(EditProfileActivity.this, getResources().getString(R.string.server_error), Toast.LENGTH_LONG).show();
+                        Toast.makeText(this, getResources().getString(R.string.server_error), Toast.LENGTH_LONG).show();
 
                     }
                     break;
                 }
                 case ERROR:
-                    Toast.makeText(EditProfileActivity.this, getString(getFileURLStateIViewState.fetchError().getMessageResourceId()), Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, getString(getFileURLStateIViewState.fetchError().getMessageResourceId()), Toast.LENGTH_LONG).show();
                     break;
             }
         });
-        viewModel.getUploadFileURLObserver().observe(EditProfileActivity.this, upLoadStateIViewState -> {
+        viewModel.getUploadFileURLObserver().observe(this, upLoadStateIViewState -> {
             switch (upLoadStateIViewState.whichState()) {
                 case LOADING:
                     if (upLoadStateIViewState.isLoading()) {
@@ -315,17 +315,17 @@ public class EditProfileActivity extends BaseMVVMActivity<EditProfileViewModel> 
                     if (upLoadStateIViewState.fetchData() != null) {
                         requestUpdate();
                     } else {
-                        Toast.makeText(EditProfileActivity.this, getResources().getString(R.string.server_error), Toast.LENGTH_LONG).show();
+                        Toast.makeText(this, getResources().getString(R.string.server_error), Toast.LENGTH_LONG).show();
                     }
                     break;
                 }
                 case ERROR:
-                    Toast.makeText(EditProfileActivity.this, getString(upLoadStateIViewState.fetchError().getMessageResourceId()), Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, getString(upLoadStateIViewState.fetchError().getMessageResourceId()), Toast.LENGTH_LONG).show();
                     break;
             }
         });
 
-        viewModel.getEditProfileObserver().observe(EditProfileActivity.this, editProfileStateIViewState -> {
+        viewModel.getEditProfileObserver().observe(this, editProfileStateIViewState -> {
             switch (editProfileStateIViewState.whichState()) {
                 case LOADING:
                     if (editProfileStateIViewState.isLoading()) {
@@ -335,7 +335,7 @@ public class EditProfileActivity extends BaseMVVMActivity<EditProfileViewModel> 
                     }
                     break;
                 case SUCCESS: {
-                    Toast.makeText(EditProfileActivity.this, editProfileStateIViewState.fetchData().getMessage(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, editProfileStateIViewState.fetchData().getMessage(), Toast.LENGTH_LONG).show();
                     if (editProfileStateIViewState.fetchData().getStatusCode() == 200) {
                         // This is read before registerData below, so the gender comparison uses
                         // the value stored before the update.
@@ -362,11 +362,11 @@ public class EditProfileActivity extends BaseMVVMActivity<EditProfileViewModel> 
                     break;
                 }
                 case ERROR:
-                    Toast.makeText(EditProfileActivity.this, getString(editProfileStateIViewState.fetchError().getMessageResourceId()), Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, getString(editProfileStateIViewState.fetchError().getMessageResourceId()), Toast.LENGTH_LONG).show();
                     break;
             }
         });
-        viewModel.getGetProfileObserver().observe(EditProfileActivity.this, getProfileStateIViewState -> {
+        viewModel.getGetProfileObserver().observe(this, getProfileStateIViewState -> {
             switch (getProfileStateIViewState.whichState()) {
                 case LOADING:
                     if (getProfileStateIViewState.isLoading()) {
@@ -385,7 +385,7 @@ public class EditProfileActivity extends BaseMVVMActivity<EditProfileViewModel> 
                             // current selection.
                             for (int i = 0; i < professionalStatusDegList.size(); i++) {
                                 if (getProfileStateIViewState.fetchData().getStudent().getProfession().equals(professionalStatusDegList.get(i).getId())) {
-                                    EditProfileActivity.this.selectedProfessionalStatus = professionalStatusDegList.get(i).getId();
+                                    selectedProfessionalStatus = professionalStatusDegList.get(i).getId();
                                     professionalStatus.setSelection(i);
                                     break;
                                 }
@@ -397,7 +397,7 @@ public class EditProfileActivity extends BaseMVVMActivity<EditProfileViewModel> 
                                 !getProfileStateIViewState.fetchData().getStudent().getCertificate().isEmpty())
                             for (int i = 0; i < universityDegList.size(); i++)
                                 if (getProfileStateIViewState.fetchData().getStudent().getCertificate().equals(universityDegList.get(i).getId())) {
-                                    EditProfileActivity.this.selected_university_degree = universityDegList.get(i).getId();
+                                    selected_university_degree = universityDegList.get(i).getId();
                                     spUniversityDegree.setSelection(i);
                                     break;
                                 }
@@ -405,7 +405,7 @@ public class EditProfileActivity extends BaseMVVMActivity<EditProfileViewModel> 
                     break;
                 }
                 case ERROR:
-                    Toast.makeText(EditProfileActivity.this, getString(getProfileStateIViewState.fetchError().getMessageResourceId()), Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, getString(getProfileStateIViewState.fetchError().getMessageResourceId()), Toast.LENGTH_LONG).show();
                     break;
             }
         });
