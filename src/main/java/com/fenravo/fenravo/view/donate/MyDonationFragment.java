@@ -153,17 +153,17 @@ public class MyDonationFragment extends BaseMVVMFragment<DonationViewModel> impl
             }
         });
 
-        viewModel.getDonationsResponse().observe(getViewLifecycleOwner(), donationStatisticsIViewState -> {
-            switch (donationStatisticsIViewState.whichState()) {
+        viewModel.getDonationsResponse().observe(getViewLifecycleOwner(), donationsIViewState -> {
+            switch (donationsIViewState.whichState()) {
                 case SUCCESS:
-                    if (donationStatisticsIViewState.fetchData().getStatusCode() == 200) {
+                    if (donationsIViewState.fetchData().getStatusCode() == 200) {
                         // Pages after 0 append to the adapter created by the page-0 response. The
                         // empty-state layout is decided only on page 0, so an empty later page
                         // leaves it unchanged.
                         if (viewModel.pageIndex != 0) {
-                            adapter.addNewData(donationStatisticsIViewState.fetchData().getData());
+                            adapter.addNewData(donationsIViewState.fetchData().getData());
                         } else {
-                            if (donationStatisticsIViewState.fetchData().getData().size() != 0) {
+                            if (donationsIViewState.fetchData().getData().size() != 0) {
                                 no_donates_layout.setVisibility(View.GONE);
                                 donate.setVisibility(View.VISIBLE);
 
@@ -173,20 +173,20 @@ public class MyDonationFragment extends BaseMVVMFragment<DonationViewModel> impl
                                 donate.setVisibility(View.GONE);
                             }
                             // A fresh adapter on page 0 discards previously loaded pages.
-                            adapter = new MyDonationAdapter(getActivity(),donationStatisticsIViewState.fetchData().getData());
+                            adapter = new MyDonationAdapter(getActivity(),donationsIViewState.fetchData().getData());
                             donationRv.setAdapter(adapter);
                         }
                     }
                     break;
                 case LOADING:
-                    if (donationStatisticsIViewState.isLoading()) {
+                    if (donationsIViewState.isLoading()) {
                         alertDialog.show();
                     } else {
                         alertDialog.dismiss();
                     }
                     break;
                 case ERROR:
-                    Toast.makeText(requireContext(), getString(donationStatisticsIViewState.fetchError().getMessageResourceId()), Toast.LENGTH_LONG).show();
+                    Toast.makeText(requireContext(), getString(donationsIViewState.fetchError().getMessageResourceId()), Toast.LENGTH_LONG).show();
                     break;
             }
         });

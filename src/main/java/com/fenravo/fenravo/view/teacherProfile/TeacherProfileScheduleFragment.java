@@ -339,17 +339,17 @@ public class TeacherProfileScheduleFragment extends BaseMVVMFragment<TeacherProf
     private void setSlotsRecData()
     {
 
-        ArrayList<ReservedSlot> needToRemoveReservedDateList = new ArrayList<>();
+        ArrayList<ReservedSlot> convertedReservedDateList = new ArrayList<>();
 
         for (ReservedSlot reservedSlot : ReservedDatesList) {
 
             ReservedSlot temp = ReservedSlot.copyObject(reservedSlot);
             temp.setScheduleSlotFromDate(Utils.convertTimeToTimeZone(reservedSlot.getFrom(),viewModel.getSelectedTimeZone()));
 
-            needToRemoveReservedDateList.add(temp);
+            convertedReservedDateList.add(temp);
         }
 
-        scheduleAdapter.swapData(needToRemoveReservedDateList,viewModel.getSelectedTimeZone());
+        scheduleAdapter.swapData(convertedReservedDateList,viewModel.getSelectedTimeZone());
 
     }
 
